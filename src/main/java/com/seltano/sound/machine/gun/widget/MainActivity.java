@@ -182,10 +182,11 @@ public class MainActivity extends Activity {
             if(mp != null){
                 if (mp.isPlaying()) {
                     mp.stop();
-                    mp.reset();
-                    mp.release();
-                    mp = null;
                 }
+                // A sound that finished on its own is released too.
+                mp.reset();
+                mp.release();
+                mp = null;
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -2,10 +2,12 @@ package com.seltano.sound.machine.gun.widget;
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -158,10 +160,10 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 			return false;
 		}
 		
-		try {
+		// Closing the input stream also closes soundFile.
+		try (FileInputStream fis = soundFile.createInputStream();
+		        FileOutputStream fos = new FileOutputStream(newSoundFile)) {
 	        byte[] readData = new byte[1024];
-	        FileInputStream fis = soundFile.createInputStream();
-	        FileOutputStream fos = new FileOutputStream(newSoundFile);
 	        int i = fis.read(readData);	        
 	        while (i != -1) {
 	            // Only the i bytes filled by this read are written, because the last chunk is
@@ -169,7 +171,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 	            fos.write(readData, 0, i);
 	            i = fis.read(readData);
 	        }
-	        fos.close();	            
         } catch (IOException io) {
         	Toast.makeText(this, "Error setting ringtone: " + io.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 			return false;
@@ -178,7 +179,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, filename);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/oog");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         // The size is read after the copy, so it reflects the bytes written.
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
         values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
@@ -191,6 +192,13 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
         Uri newUri = mCr.insert(uri, values);
+        if (newUri == null) {
+            // The path was registered by an earlier click, so its existing row is set instead.
+            Cursor c = mCr.query(uri, new String[] { MediaStore.MediaColumns._ID },
+                    MediaStore.MediaColumns.DATA + "=?", new String[] { newSoundFile.getAbsolutePath() }, null);
+            if (c != null && c.moveToFirst()) newUri = ContentUris.withAppendedId(uri, c.getLong(0));
+            if (c != null) c.close();
+        }
         boolean retval = true;
         try {
         	// Any Throwable turns into a toast and a false return instead of ending the activity.

@@ -115,6 +115,13 @@ public class MainActivityTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertNotSame(first, MainActivity.mp);
         assertTrue(MainActivity.mp.isPlaying());
+
+        // A sound that finished on its own is released too when the next one starts.
+        MediaPlayer finished = MainActivity.mp;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(finished).getState());
+        activity.findViewById(R.id.RelativeLayout1).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,16 +39,30 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    /** The device's media database, as a target-22 app finds it: it keeps each inserted row. */
+    /**
+     * The device's media database, as a target-22 app finds it: it keeps each inserted row, refuses
+     * a second row for a path, and finds a row's id by its path.
+     */
     public static class MediaDatabase extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Uri insert(Uri uri, ContentValues values) {
+            if (query(uri, null, null, new String[] {values.getAsString(MediaStore.MediaColumns.DATA)}, null).getCount() > 0) {
+                return null;
+            }
             rows.add(values);
             return ContentUris.withAppendedId(uri, rows.size());
         }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor ids = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID});
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).getAsString(MediaStore.MediaColumns.DATA).equals(args[0])) {
+                    ids.addRow(new Object[] {i + 1});
+                }
+            }
+            return ids;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
@@ -89,12 +104,14 @@ public class SettingActivityTest {
     public void eachButtonSetsARandomSoundAsItsOwnType() throws Exception {
         String[] keys = {"buttonSAR", "buttonSAA", "buttonSAN"};
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION};
-        for (int i = 0; i < keys.length; i++) {
-            Preference button = click(keys[i]);
+        // Nine clicks on eight sounds: at least one sound is picked again and set from its earlier row.
+        for (int i = 0; i < 9; i++) {
+            Preference button = click(keys[i % 3]);
             assertEquals("The ringtone has been successfully set", ShadowToast.getTextOfLatestToast());
             assertFalse(button.isEnabled());
 
-            ContentValues row = media.rows.get(i);
+            Uri set = RingtoneManager.getActualDefaultRingtoneUri(activity, types[i % 3]);
+            ContentValues row = media.rows.get((int) ContentUris.parseId(set) - 1);
             String title = row.getAsString(MediaStore.MediaColumns.TITLE);
             File copy = new File(Environment.getExternalStorageDirectory(), "GunSoundsRingtone/" + title + ".mp3");
             assertEquals(copy.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
@@ -106,11 +123,11 @@ public class SettingActivityTest {
             assertTrue(row.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
             assertTrue(row.getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
             assertTrue(row.getAsBoolean(MediaStore.Audio.Media.IS_NOTIFICATION));
-            assertEquals(i + 1, ContentUris.parseId(RingtoneManager.getActualDefaultRingtoneUri(activity, types[i])));
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             assertTrue(button.isEnabled());
         }
+        assertTrue(media.rows.size() < 9);
     }
 
     @Test
