@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
         //initialize sdk
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         setContentView(R.layout.activity_main);
-        mPlusOneButton = (PlusOneButton)findViewById(R.id.plus_one_button);
+        mPlusOneButton = findViewById(R.id.plus_one_button);
 
         // Get the vibrator for haptic feedback
         vibrator=(Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
                 mAccelLast = mAccelCurrent;
                 // Total acceleration from the x, y and z axes in m/s². It is about 9.8 when the
                 // device lies still.
-                mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+                mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
                 float delta = mAccelCurrent - mAccelLast;
 
                 //decay the previous shake acceleration and add the new change

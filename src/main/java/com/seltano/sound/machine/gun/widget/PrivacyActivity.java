@@ -11,7 +11,7 @@ public class PrivacyActivity extends Activity {
         setContentView(R.layout.privacy);
 
         // Show privacy in WebView
-        WebView simpleWebView = (WebView) findViewById(R.id.simpleWebView);
+        WebView simpleWebView = findViewById(R.id.simpleWebView);
         simpleWebView.loadUrl("file:///android_asset/privacy.html");
     }
 }

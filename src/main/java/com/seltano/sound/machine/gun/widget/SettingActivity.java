@@ -47,7 +47,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 		appPackageName = getPackageName();
 		
-		Preference buttonMore = (Preference)getPreferenceManager().findPreference("buttonMore");
+		Preference buttonMore = getPreferenceManager().findPreference("buttonMore");
 		if (buttonMore != null) {
 			buttonMore.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				public boolean onPreferenceClick(Preference preference) {				
@@ -63,7 +63,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 			});
 		}
 		
-		buttonSAR = (Preference)getPreferenceManager().findPreference("buttonSAR");
+		buttonSAR = getPreferenceManager().findPreference("buttonSAR");
 		if (buttonSAR != null) {
 			buttonSAR.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				public boolean onPreferenceClick(Preference preference) {				
@@ -83,7 +83,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 			});
 		}
 		
-		buttonSAA = (Preference)getPreferenceManager().findPreference("buttonSAA");
+		buttonSAA = getPreferenceManager().findPreference("buttonSAA");
 		if (buttonSAA != null) {
 			buttonSAA.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				public boolean onPreferenceClick(Preference preference) {				
@@ -99,7 +99,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 			});
 		}
 		
-		buttonSAN = (Preference)getPreferenceManager().findPreference("buttonSAN");
+		buttonSAN = getPreferenceManager().findPreference("buttonSAN");
 		if (buttonSAN != null) {
 			buttonSAN.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				public boolean onPreferenceClick(Preference preference) {				
