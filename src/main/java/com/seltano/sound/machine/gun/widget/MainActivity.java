@@ -200,9 +200,9 @@ public class MainActivity extends Activity {
         super.onResume();
         // Paired with the unregister in onPause, so shake detection runs only while the activity
         // is in the foreground.
-        mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), mSensorManager.SENSOR_DELAY_NORMAL);
+        mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         // Refresh the state of the +1 button each time the activity receives focus.
-        mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=com.seltano.sound.machine.gun.widget", PLUS_ONE_REQUEST_CODE);
+        mPlusOneButton.initialize(APPURL, PLUS_ONE_REQUEST_CODE);
 
     }
     @Override
