@@ -158,8 +158,7 @@ public class MainActivity extends Activity {
         Random randomGenerator = new Random();
         // nextInt returns 0 to 7 for these eight sounds. An empty list would make it throw.
         int index = randomGenerator.nextInt(list.size());
-        Integer item =  list.get(index);
-        return item;
+        return list.get(index);
     }
 
     public void playSound(Context context, int sound) {
